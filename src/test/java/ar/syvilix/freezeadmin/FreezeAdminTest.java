@@ -1,11 +1,18 @@
 package ar.syvilix.freezeadmin;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.*;
-import java.nio.file.*;
-import java.util.*;
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.server.ConsoleServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -13,7 +20,6 @@ import org.junit.jupiter.api.io.TempDir;
 class FreezeAdminTest {
     @TempDir
     Path folder;
-    /** The save file after the last line ran, before the server stopped. */
     String beforeStop;
 
     private String run(String... lines) throws Exception {

@@ -1,8 +1,10 @@
-// Stand-in for Brigadier, with the types that the mod never names.
+// Stand-in for Brigadier.
 package com.mojang.brigadier;
 
-import java.util.*;
-import java.util.function.*;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+import java.util.function.ToIntFunction;
 import net.minecraft.commands.CommandSourceStack;
 
 public class CommandDispatcher {
@@ -14,7 +16,6 @@ public class CommandDispatcher {
         return new ParseResults(new CommandContext(source, new HashMap<>()), new StringReader(input));
     }
 
-    /** The first word picks a command that the source may run; each next word fills its child's argument. */
     public int execute(ParseResults parse) {
         String[] words = parse.getReader().getString().trim().split(" +");
         ArgumentBuilder node = commands.get(words[0]);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a player, or the console (level 4).
+// Stand-in for Minecraft.
 package net.minecraft.commands;
 
 import java.util.function.Supplier;

@@ -1,11 +1,11 @@
-// Stand-in for Minecraft: one key per registry and location.
+// Stand-in for Minecraft: keys are interned.
 package net.minecraft.resources;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public record ResourceKey<T>(ResourceKey<?> registry, ResourceLocation m_135782_) {
-    private static final Map<ResourceKey<?>, ResourceKey<?>> VALUES = new ConcurrentHashMap<>();
+    private static final Map<ResourceKey<?>, ResourceKey<?>> VALUES = new HashMap<>();
 
     @SuppressWarnings("unchecked")
     public static <T> ResourceKey<T> m_135785_(ResourceKey<?> registry, ResourceLocation location) {

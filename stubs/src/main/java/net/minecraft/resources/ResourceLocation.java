@@ -8,7 +8,5 @@ public record ResourceLocation(String id) {
     }
 
     @Override
-    public String toString() {
-        return id;
-    }
+    public String toString() { return id; }
 }

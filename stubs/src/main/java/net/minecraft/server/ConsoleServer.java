@@ -1,22 +1,34 @@
-// Stand-in for the host: a console server that loads a mod and posts Forge's events.
+// Stand-in for the host: a console server.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.CommandDispatcher.ParseResults;
-import java.io.*;
-import java.util.*;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
 import java.util.function.Supplier;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.*;
-import net.minecraft.server.level.*;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.*;
-import net.minecraftforge.event.entity.living.*;
-import net.minecraftforge.event.entity.player.*;
+import net.minecraftforge.event.CommandEvent;
+import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
-import net.minecraftforge.event.server.*;
-import net.minecraftforge.eventbus.api.*;
+import net.minecraftforge.event.server.ServerStartedEvent;
+import net.minecraftforge.event.server.ServerStoppingEvent;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.common.Mod;
 
 public class ConsoleServer {
@@ -38,7 +50,7 @@ public class ConsoleServer {
             out.println("[console] loading " + type.getAnnotation(Mod.class).value());
             mod = type.getConstructor().newInstance();
         }
-        EventBus bus = MinecraftForge.EVENT_BUS;
+        var bus = MinecraftForge.EVENT_BUS;
         Map<UUID, ServerPlayer> players = new LinkedHashMap<>();
         MinecraftServer server = new MinecraftServer(folder, new MinecraftServer.PlayerList(players), out);
         CommandDispatcher dispatcher = new CommandDispatcher();
@@ -47,7 +59,7 @@ public class ConsoleServer {
         for (String line; (line = in.readLine()) != null && !line.equals("stop"); ) {
             String[] words = line.split(" ");
             try {
-                ServerPlayer player = line.startsWith("/") || words.length < 2 ? null : server.m_6846_().m_11255_(words[0]);
+                ServerPlayer player = line.startsWith("/") ? null : server.m_6846_().m_11255_(words[0]);
                 String action = player == null ? line : line.substring(words[0].length() + 1);
                 if (words[0].equals("join")) {
                     UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + words[1]).getBytes());
@@ -61,8 +73,7 @@ public class ConsoleServer {
                     }
                     players.values().forEach(out::println);
                 } else if (action.startsWith("/")) {
-                    // Like the server, posts CommandEvent first and runs the command only if it was not cancelled.
-                    ParseResults parse = dispatcher.parse(action.substring(1), new CommandSourceStack(server, player));
+                    var parse = dispatcher.parse(action.substring(1), new CommandSourceStack(server, player));
                     out.println(bus.post(new CommandEvent(parse)) ? "cancelled" : "result " + dispatcher.execute(parse));
                 } else if (words[1].equals("move")) {
                     player.m_8999_(level(server, words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]),

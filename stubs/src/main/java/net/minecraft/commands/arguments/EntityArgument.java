@@ -1,7 +1,8 @@
 // Stand-in for Minecraft.
 package net.minecraft.commands.arguments;
 
-import com.mojang.brigadier.CommandDispatcher.*;
+import com.mojang.brigadier.CommandDispatcher.CommandContext;
+import com.mojang.brigadier.CommandDispatcher.CommandSyntaxException;
 import net.minecraft.server.level.ServerPlayer;
 
 public class EntityArgument {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: plain text, as the console shows no styles.
+// Stand-in for Minecraft: the console has no styles.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;

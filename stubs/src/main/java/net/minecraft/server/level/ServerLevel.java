@@ -5,6 +5,5 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 
-public class ServerLevel extends Level {
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(server, dimension); }
+public record ServerLevel(MinecraftServer server, ResourceKey<Level> m_46472_) implements Level {
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a player whose messages are printed.
+// Stand-in for Minecraft.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
@@ -18,7 +18,7 @@ public class ServerPlayer extends Entity {
 
     public GameProfile m_36316_() { return profile; }
 
-    public void m_213846_(Component message) { level.server.out().println("[" + profile.getName() + "] " + message.text()); }
+    public void m_213846_(Component message) { m_20194_().out().println("[" + profile.getName() + "] " + message.text()); }
 
     public void m_8999_(ServerLevel level, double x, double y, double z, float yaw, float pitch) {
         this.level = level;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, with no vehicle nor motion.
+// Stand-in for Minecraft: no vehicle nor motion.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -33,7 +33,7 @@ public class Entity {
 
     public void m_20334_(double x, double y, double z) {}
 
-    public MinecraftServer m_20194_() { return level.server; }
+    public MinecraftServer m_20194_() { return level.server(); }
 
     public double m_20275_(double x, double y, double z) {
         return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z);

@@ -2,7 +2,8 @@
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 public class EventBus {
     private final List<Object> targets = new ArrayList<>();

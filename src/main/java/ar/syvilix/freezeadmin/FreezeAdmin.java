@@ -131,7 +131,7 @@ public final class FreezeAdmin {
                 .requires(source -> source.m_6761_(2))
                 .executes(ctx -> {
                     MinecraftServer server = ctx.getSource().m_81377_();
-                    java.util.List<String> names = new java.util.ArrayList<>();
+                    List<String> names = new ArrayList<>();
                     for (UUID id : FROZEN.keySet()) {
                         ServerPlayer online = server.m_6846_().m_11259_(id);
                         // Offline frozen players are listed by their UUID, since no name can be
